@@ -66,11 +66,10 @@ public class AddFortModifier implements ServerRequest{
 	
 	@Override
 	public void setResponse(ByteString response) {
-		// If parsing fails, the exception is dropped and response keeps its earlier value, which
-		// is null before the first successful parse.
+		// If parsing fails, this throws IllegalArgumentException and response keeps its earlier value.
 		try {
 			this.response = AddFortModifierResponse.parseFrom(response);
-		} catch (Exception e) {}
+		} catch (Exception e) { throw new IllegalArgumentException(e); }
 	}
 
 	@Override

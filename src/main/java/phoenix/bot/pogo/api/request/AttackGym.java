@@ -69,14 +69,13 @@ public class AttackGym implements ServerRequest{
 	}
    
 	/**
-	 * If parsing fails, the exception is dropped and response stays null or keeps its earlier
-	 * value.
+	 * If parsing fails, this throws IllegalArgumentException and response keeps its earlier value.
 	 */
 	@Override
 	public void setResponse(ByteString response) {
 		try {
 			this.response = AttackGymResponse.parseFrom(response);
-		} catch (Exception e) {}
+		} catch (Exception e) { throw new IllegalArgumentException(e); }
 	}
 
 	@Override

@@ -38,14 +38,13 @@ public class CheckChallenge implements ServerRequest{
 	}
 
 	/**
-	 * If parsing fails, the exception is dropped and response stays null or keeps its earlier
-	 * value.
+	 * If parsing fails, this throws IllegalArgumentException and response keeps its earlier value.
 	 */
 	@Override
 	public void setResponse(ByteString response) {
 		try {
 			this.response = CheckChallengeResponse.parseFrom(response);
-		} catch (Exception e) {}
+		} catch (Exception e) { throw new IllegalArgumentException(e); }
 	}
 
 	@Override

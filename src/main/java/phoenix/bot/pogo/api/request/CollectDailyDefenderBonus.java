@@ -28,14 +28,13 @@ public class CollectDailyDefenderBonus implements ServerRequest{
 	}
 	
 	/**
-	 * If parsing fails, the exception is dropped and getResponse returns null or an earlier
-	 * result.
+	 * If parsing fails, this throws IllegalArgumentException and response keeps its earlier value.
 	 */
 	@Override
 	public void setResponse(ByteString response){
 		try {
 			this.response = CollectDailyDefenderBonusResponse.parseFrom(response);
-		} catch (Exception e) {}
+		} catch (Exception e) { throw new IllegalArgumentException(e); }
 	}
 
 	@Override

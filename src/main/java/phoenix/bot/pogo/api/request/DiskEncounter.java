@@ -60,10 +60,9 @@ public class DiskEncounter implements ServerRequest {
     @Override
     public void setResponse(ByteString response) {
         try {
-            // On a parse failure the exception is dropped and response keeps its previous value,
-            // null if nothing was parsed yet.
+            // If parsing fails, this throws IllegalArgumentException and response keeps its earlier value.
             this.response = DiskEncounterResponseOuterClass.DiskEncounterResponse.parseFrom(response);
-        } catch (Exception e) { }
+        } catch (Exception e) { throw new IllegalArgumentException(e); }
     }
 
     @Override

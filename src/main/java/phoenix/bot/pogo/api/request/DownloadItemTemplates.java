@@ -30,10 +30,10 @@ public class DownloadItemTemplates implements ServerRequest {
     @Override
     public void setResponse(ByteString response) {
         try {
-            // A failed parse is swallowed and leaves response unchanged, null on first use; an
+            // A failed parse throws IllegalArgumentException and leaves response unchanged; an
             // empty ByteString parses to a default instance rather than failing.
             this.response = DownloadItemTemplatesResponseOuterClass.DownloadItemTemplatesResponse.parseFrom(response);
-        } catch (Exception e) { }
+        } catch (Exception e) { throw new IllegalArgumentException(e); }
     }
 
     @Override

@@ -77,10 +77,9 @@ public class DownloadRemoteConfigVersion implements ServerRequest {
     @Override
     public void setResponse(ByteString response) {
         try {
-            // A parse failure is ignored and response keeps its old value, null if no reply was
-            // parsed before.
+            // If parsing fails, this throws IllegalArgumentException and response keeps its earlier value.
             this.response = DownloadRemoteConfigVersionResponseOuterClass.DownloadRemoteConfigVersionResponse.parseFrom(response);
-        } catch (Exception e) { }
+        } catch (Exception e) { throw new IllegalArgumentException(e); }
     }
 
     @Override

@@ -40,10 +40,9 @@ public class DownloadSettings implements ServerRequest {
     @Override
     public void setResponse(ByteString response) {
         try {
-            // Parse errors are dropped silently; response then stays at its previous value, null
-            // if none.
+            // If parsing fails, this throws IllegalArgumentException and response keeps its earlier value.
             this.response = DownloadSettingsResponseOuterClass.DownloadSettingsResponse.parseFrom(response);
-        } catch (Exception e) { }
+        } catch (Exception e) { throw new IllegalArgumentException(e); }
     }
 
     @Override

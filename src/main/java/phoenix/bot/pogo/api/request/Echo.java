@@ -29,9 +29,9 @@ public class Echo implements ServerRequest {
     @Override
     public void setResponse(ByteString response) {
         try {
-            // A parse failure is swallowed, leaving response null or at its earlier value.
+            // If parsing fails, this throws IllegalArgumentException and response keeps its earlier value.
             this.response = EchoResponseOuterClass.EchoResponse.parseFrom(response);
-        } catch (Exception e) { }
+        } catch (Exception e) { throw new IllegalArgumentException(e); }
     }
 
     @Override

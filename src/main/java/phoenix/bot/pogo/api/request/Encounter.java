@@ -56,10 +56,9 @@ public class Encounter implements ServerRequest {
     @Override
     public void setResponse(ByteString response) {
         try {
-            // If parsing fails the exception is dropped and response keeps its previous value,
-            // null if none was parsed.
+            // If parsing fails, this throws IllegalArgumentException and response keeps its earlier value.
             this.response = EncounterResponseOuterClass.EncounterResponse.parseFrom(response);
-        } catch (Exception e) { }
+        } catch (Exception e) { throw new IllegalArgumentException(e); }
     }
 
     @Override

@@ -51,9 +51,9 @@ public class EncounterTutorialComplete implements ServerRequest {
     @Override
     public void setResponse(ByteString response) {
         try {
-            // Parse errors are ignored and response stays at its old value, null if none.
+            // If parsing fails, this throws IllegalArgumentException and response keeps its earlier value.
             this.response = EncounterTutorialCompleteResponseOuterClass.EncounterTutorialCompleteResponse.parseFrom(response);
-        } catch (Exception e) { }
+        } catch (Exception e) { throw new IllegalArgumentException(e); }
     }
 
     @Override

@@ -50,9 +50,9 @@ public class EquipBadge implements ServerRequest {
     @Override
     public void setResponse(ByteString response) {
         try {
-            // A failed parse is swallowed; response keeps its previous value, null on first use.
+            // If parsing fails, this throws IllegalArgumentException and response keeps its earlier value.
             this.response = EquipBadgeResponseOuterClass.EquipBadgeResponse.parseFrom(response);
-        } catch (Exception e) { }
+        } catch (Exception e) { throw new IllegalArgumentException(e); }
     }
 
     @Override

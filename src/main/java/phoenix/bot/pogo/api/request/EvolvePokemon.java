@@ -40,10 +40,9 @@ public class EvolvePokemon implements ServerRequest {
     @Override
     public void setResponse(ByteString response) {
         try {
-            // Parse failures are dropped silently and response stays at its previous value, null
-            // if nothing was parsed.
+            // If parsing fails, this throws IllegalArgumentException and response keeps its earlier value.
             this.response = EvolvePokemonResponseOuterClass.EvolvePokemonResponse.parseFrom(response);
-        } catch (Exception e) { }
+        } catch (Exception e) { throw new IllegalArgumentException(e); }
     }
 
     @Override

@@ -51,15 +51,14 @@ public class FortDetails implements ServerRequest {
 
 
     /**
-     * A parse failure is swallowed and response keeps its earlier value, so getResponse() can
-     * return null or the result of an earlier reply.
+     * If parsing fails, this throws IllegalArgumentException and response keeps its earlier value.
      */
     @Override
     public void setResponse(ByteString byteString) {
         try {
             response = POGOProtos.Networking.Responses.FortDetailsResponseOuterClass.FortDetailsResponse.parseFrom(byteString);
         }catch (Exception e){
-            /*Fail silently*/
+            throw new IllegalArgumentException(e);
         }
     }
 

@@ -58,15 +58,14 @@ public class FortRecallPokemon implements ServerRequest {
 
 
     /**
-     * If the bytes fail to parse, the exception is swallowed and response keeps its earlier value,
-     * null if nothing was parsed before.
+     * If parsing fails, this throws IllegalArgumentException and response keeps its earlier value.
      */
     @Override
     public void setResponse(ByteString byteString) {
         try {
             response = POGOProtos.Networking.Responses.FortRecallPokemonResponseOuterClass.FortRecallPokemonResponse.parseFrom(byteString);
         }catch (Exception e){
-            /*Fail silently*/
+            throw new IllegalArgumentException(e);
         }
     }
 

@@ -63,15 +63,14 @@ public class FortSearch implements ServerRequest{
 
 
     /**
-     * A parse failure is swallowed and response keeps its earlier value, so callers must handle
-     * null from getResponse().
+     * If parsing fails, this throws IllegalArgumentException and response keeps its earlier value.
      */
     @Override
     public void setResponse(ByteString byteString) {
         try {
             response = POGOProtos.Networking.Responses.FortSearchResponseOuterClass.FortSearchResponse.parseFrom(byteString);
         }catch (Exception e){
-            /*Fail silently*/
+            throw new IllegalArgumentException(e);
         }
     }
 

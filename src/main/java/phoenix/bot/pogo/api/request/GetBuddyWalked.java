@@ -31,15 +31,14 @@ public class GetBuddyWalked implements ServerRequest {
 
 
     /**
-     * A parse failure is swallowed and response keeps its earlier value, so getResponse() may
-     * return null.
+     * If parsing fails, this throws IllegalArgumentException and response keeps its earlier value.
      */
     @Override
     public void setResponse(ByteString byteString) {
         try {
             response = POGOProtos.Networking.Responses.GetBuddyWalkedResponseOuterClass.GetBuddyWalkedResponse.parseFrom(byteString);
         }catch (Exception e){
-            /*Fail silently*/
+            throw new IllegalArgumentException(e);
         }
     }
 

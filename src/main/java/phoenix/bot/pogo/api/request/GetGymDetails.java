@@ -71,15 +71,14 @@ public class GetGymDetails implements ServerRequest {
 
 
     /**
-     * A parse failure is swallowed and response keeps its earlier value, so callers must handle
-     * null from getResponse().
+     * If parsing fails, this throws IllegalArgumentException and response keeps its earlier value.
      */
     @Override
     public void setResponse(ByteString byteString) {
         try {
             response = POGOProtos.Networking.Responses.GetGymDetailsResponseOuterClass.GetGymDetailsResponse.parseFrom(byteString);
         }catch (Exception e){
-            /*Fail silently*/
+            throw new IllegalArgumentException(e);
         }
     }
 

@@ -36,7 +36,7 @@ public class GetIncensePokemon implements ServerRequest {
         try {
             this.response = GetIncensePokemonResponse.parseFrom(response);
         } catch (Exception e) {
-            // Ignore
+            throw new IllegalArgumentException(e);
         }
 
     }

@@ -40,7 +40,7 @@ public class GetInventory implements ServerRequest {
         try {
             this.response = GetInventoryResponse.parseFrom(response);
         } catch (Exception e) {
-            // Ignore
+            throw new IllegalArgumentException(e);
         }
 
     }

@@ -46,7 +46,7 @@ public class GetMapObjects implements ServerRequest {
         try {
             this.response = GetMapObjectsResponse.parseFrom(response);
         } catch (Exception e) {
-            // Ignore
+            throw new IllegalArgumentException(e);
         }
 
     }

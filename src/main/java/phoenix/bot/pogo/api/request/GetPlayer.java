@@ -36,7 +36,7 @@ public class GetPlayer implements ServerRequest {
         try {
             this.response = GetPlayerResponse.parseFrom(response);
         } catch (Exception e) {
-            // Ignore
+            throw new IllegalArgumentException(e);
         }
 
     }

@@ -35,7 +35,7 @@ public class GetPlayerProfile implements ServerRequest {
         try {
             this.response = GetPlayerProfileResponse.parseFrom(response);
         } catch (Exception e) {
-            // Ignore
+            throw new IllegalArgumentException(e);
         }
 
     }

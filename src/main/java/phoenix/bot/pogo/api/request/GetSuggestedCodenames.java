@@ -26,7 +26,7 @@ public class GetSuggestedCodenames implements ServerRequest {
         try {
             this.response = GetSuggestedCodenamesResponse.parseFrom(response);
         } catch (Exception e) {
-            // Ignore
+            throw new IllegalArgumentException(e);
         }
 
     }

@@ -40,7 +40,7 @@ public class IncenseEncounter implements ServerRequest {
         try {
             this.response = IncenseEncounterResponse.parseFrom(response);
         } catch (Exception e) {
-            // Ignore
+            throw new IllegalArgumentException(e);
         }
 
     }

@@ -35,7 +35,7 @@ public class LevelUpRewards implements ServerRequest {
         try {
             this.response = LevelUpRewardsResponse.parseFrom(response);
         } catch (Exception e) {
-            // Ignore
+            throw new IllegalArgumentException(e);
         }
 
     }

@@ -51,7 +51,7 @@ public class MarkTutorialComplete implements ServerRequest {
         try {
             this.response = MarkTutorialCompleteResponse.parseFrom(response);
         } catch (Exception e) {
-            // Ignore
+            throw new IllegalArgumentException(e);
         }
 
     }

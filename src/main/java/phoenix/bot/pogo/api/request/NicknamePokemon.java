@@ -40,7 +40,7 @@ public class NicknamePokemon implements ServerRequest {
         try {
             this.response = NicknamePokemonResponse.parseFrom(response);
         } catch (Exception e) {
-            // Ignore
+            throw new IllegalArgumentException(e);
         }
 
     }

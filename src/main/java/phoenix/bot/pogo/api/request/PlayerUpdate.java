@@ -40,11 +40,10 @@ public class PlayerUpdate implements ServerRequest {
 
     @Override
     public void setResponse(ByteString response) {
-        // If parsing fails, the exception is dropped and the earlier response stays. That response
-        // is null until a parse succeeds.
+        // If parsing fails, this throws IllegalArgumentException and response keeps its earlier value.
         try {
             this.response = PlayerUpdateResponseOuterClass.PlayerUpdateResponse.parseFrom(response);
-        } catch (Exception e) { }
+        } catch (Exception e) { throw new IllegalArgumentException(e); }
     }
 
     @Override

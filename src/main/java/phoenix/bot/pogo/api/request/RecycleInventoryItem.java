@@ -62,11 +62,10 @@ public class RecycleInventoryItem implements ServerRequest {
 
     @Override
     public void setResponse(ByteString response) {
-        // If parsing fails, the exception is dropped and the earlier response stays, null if none
-        // ever parsed.
+        // If parsing fails, this throws IllegalArgumentException and response keeps its earlier value.
         try {
             this.response = RecycleInventoryItemResponseOuterClass.RecycleInventoryItemResponse.parseFrom(response);
-        } catch (Exception e) { }
+        } catch (Exception e) { throw new IllegalArgumentException(e); }
     }
 
     @Override

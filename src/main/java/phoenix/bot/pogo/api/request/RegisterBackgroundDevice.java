@@ -50,10 +50,10 @@ public class RegisterBackgroundDevice implements ServerRequest {
 
     @Override
     public void setResponse(ByteString response) {
-        // A payload that fails to parse is ignored, and the earlier response, or null, remains.
+        // If parsing fails, this throws IllegalArgumentException and response keeps its earlier value.
         try {
             this.response = RegisterBackgroundDeviceResponseOuterClass.RegisterBackgroundDeviceResponse.parseFrom(response);
-        } catch (Exception e) { }
+        } catch (Exception e) { throw new IllegalArgumentException(e); }
     }
 
     @Override

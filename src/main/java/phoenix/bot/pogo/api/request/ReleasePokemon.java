@@ -42,11 +42,10 @@ public class ReleasePokemon implements ServerRequest {
 
     @Override
     public void setResponse(ByteString response) {
-        // If parsing fails, the exception is swallowed and getResponse keeps its earlier value,
-        // null at first.
+        // If parsing fails, this throws IllegalArgumentException and response keeps its earlier value.
         try {
             this.response = ReleasePokemonResponseOuterClass.ReleasePokemonResponse.parseFrom(response);
-        } catch (Exception e) { }
+        } catch (Exception e) { throw new IllegalArgumentException(e); }
     }
 
     @Override

@@ -47,10 +47,9 @@ public class SetAvatar implements ServerRequest {
     @Override
     public void setResponse(ByteString response) {
         try {
-            // A parse failure is swallowed, leaving the earlier response, which is null if none
-            // ever parsed.
+            // If parsing fails, this throws IllegalArgumentException and response keeps its earlier value.
             this.response = SetAvatarResponseOuterClass.SetAvatarResponse.parseFrom(response);
-        } catch (Exception e) { }
+        } catch (Exception e) { throw new IllegalArgumentException(e); }
     }
 
     @Override

@@ -46,9 +46,9 @@ public class SetBuddyPokemon implements ServerRequest {
     @Override
     public void setResponse(ByteString response) {
         try {
-            // A parse failure is swallowed, and the earlier response, or null, remains.
+            // If parsing fails, this throws IllegalArgumentException and response keeps its earlier value.
             this.response = SetBuddyPokemonResponseOuterClass.SetBuddyPokemonResponse.parseFrom(response);
-        } catch (Exception e) { }
+        } catch (Exception e) { throw new IllegalArgumentException(e); }
     }
 
     @Override

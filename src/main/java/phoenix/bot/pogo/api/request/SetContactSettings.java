@@ -47,10 +47,9 @@ public class SetContactSettings implements ServerRequest {
     @Override
     public void setResponse(ByteString response) {
         try {
-            // If parsing fails, the exception is dropped and getResponse returns the earlier
-            // value, null at first.
+            // If parsing fails, this throws IllegalArgumentException and response keeps its earlier value.
             this.response = SetContactSettingsResponseOuterClass.SetContactSettingsResponse.parseFrom(response);
-        } catch (Exception e) { }
+        } catch (Exception e) { throw new IllegalArgumentException(e); }
     }
 
     @Override

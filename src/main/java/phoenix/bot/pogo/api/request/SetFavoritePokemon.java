@@ -53,10 +53,9 @@ public class SetFavoritePokemon implements ServerRequest {
     @Override
     public void setResponse(ByteString response) {
         try {
-            // A payload that fails to parse is ignored, and the earlier response, or null,
-            // remains.
+            // If parsing fails, this throws IllegalArgumentException and response keeps its earlier value.
             this.response = SetFavoritePokemonResponseOuterClass.SetFavoritePokemonResponse.parseFrom(response);
-        } catch (Exception e) { }
+        } catch (Exception e) { throw new IllegalArgumentException(e); }
     }
 
     @Override

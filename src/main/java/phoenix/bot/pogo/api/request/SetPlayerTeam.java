@@ -55,10 +55,9 @@ public class SetPlayerTeam implements ServerRequest {
     @Override
     public void setResponse(ByteString response) {
         try {
-            // A parse failure is swallowed, leaving the earlier response, which is null if none
-            // ever parsed.
+            // If parsing fails, this throws IllegalArgumentException and response keeps its earlier value.
             this.response = SetPlayerTeamResponseOuterClass.SetPlayerTeamResponse.parseFrom(response);
-        } catch (Exception e) { }
+        } catch (Exception e) { throw new IllegalArgumentException(e); }
     }
 
     @Override

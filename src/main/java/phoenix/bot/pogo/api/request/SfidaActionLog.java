@@ -31,10 +31,9 @@ public class SfidaActionLog implements ServerRequest {
     @Override
     public void setResponse(ByteString response) {
         try {
-            // If parsing fails, the exception is dropped and getResponse keeps its earlier value,
-            // null at first.
+            // If parsing fails, this throws IllegalArgumentException and response keeps its earlier value.
             this.response = SfidaActionLogResponseOuterClass.SfidaActionLogResponse.parseFrom(response);
-        } catch (Exception e) { }
+        } catch (Exception e) { throw new IllegalArgumentException(e); }
     }
 
     @Override

@@ -56,13 +56,12 @@ public class StartGymBattle implements ServerRequest {
         return this;
     }
     /**
-     * A parse failure is swallowed. getResponse then returns the earlier response, or null if no
-     * parse has succeeded.
+     * If parsing fails, this throws IllegalArgumentException and response keeps its earlier value.
      */
     public void setResponse(ByteString response) {
         try {
             this.response = StartGymBattleResponseOuterClass.StartGymBattleResponse.parseFrom(response);
-        } catch (Exception e) {}
+        } catch (Exception e) { throw new IllegalArgumentException(e); }
     }
     public StartGymBattleResponseOuterClass.StartGymBattleResponse getResponse() {
         return  this.response;

@@ -36,14 +36,13 @@ public class UpgradePokemon implements ServerRequest {
     }
     
     /**
-     * If parsing throws, the exception is dropped and the previous response, or null, stays in
-     * place.
+     * If parsing fails, this throws IllegalArgumentException and response keeps its earlier value.
      */
     @Override
     public void setResponse(ByteString response) {
       try {
             this.response = UpgradePokemonResponseOuterClass.UpgradePokemonResponse.parseFrom(response);
-        } catch (Exception e) {}
+        } catch (Exception e) { throw new IllegalArgumentException(e); }
     }
     @Override
     public UpgradePokemonResponseOuterClass.UpgradePokemonResponse getResponse() {

@@ -49,12 +49,12 @@ public class UseIncense implements ServerRequest {
     }
 
     /**
-     * Parse errors are swallowed, leaving the earlier response or null.
+     * If parsing fails, this throws IllegalArgumentException and response keeps its earlier value.
      */
     public void setResponse(ByteString response) {
         try {
             this.response = UseIncenseResponseOuterClass.UseIncenseResponse.parseFrom(response);
-        } catch (Exception e) {}
+        } catch (Exception e) { throw new IllegalArgumentException(e); }
     }
 
     @Override

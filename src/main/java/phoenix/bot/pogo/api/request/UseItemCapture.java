@@ -60,13 +60,12 @@ public class UseItemCapture implements ServerRequest {
     }
 
     /**
-     * A response that fails to parse is ignored. getResponse keeps the earlier value, which is
-     * null before any parse succeeds.
+     * If parsing fails, this throws IllegalArgumentException and response keeps its earlier value.
      */
     public void setResponse(ByteString response) {
         try {
             this.response = UseItemCaptureResponseOuterClass.UseItemCaptureResponse.parseFrom(response);
-        } catch (Exception e) {}
+        } catch (Exception e) { throw new IllegalArgumentException(e); }
     }
 
     @Override

@@ -45,13 +45,12 @@ public class UseItemEggIncubator implements ServerRequest {
         return this;
     }
     /**
-     * Parse failures are swallowed. The field keeps its previous value, which is null until one
-     * parse succeeds.
+     * If parsing fails, this throws IllegalArgumentException and response keeps its earlier value.
      */
     public void setResponse(ByteString response) {
         try {
             this.response = UseItemEggIncubatorResponseOuterClass.UseItemEggIncubatorResponse.parseFrom(response);
-        } catch (Exception e) {}
+        } catch (Exception e) { throw new IllegalArgumentException(e); }
     }
 
     @Override

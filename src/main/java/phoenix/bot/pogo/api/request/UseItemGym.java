@@ -59,12 +59,12 @@ public class UseItemGym implements ServerRequest {
         return this;
     }
     /**
-     * A parse error leaves the previous response, or null, in place.
+     * If parsing fails, this throws IllegalArgumentException and response keeps its earlier value.
      */
     public void setResponse(ByteString response) {
       try {
             this.response = UseItemGymResponseOuterClass.UseItemGymResponse.parseFrom(response);
-        } catch (Exception e) {}
+        } catch (Exception e) { throw new IllegalArgumentException(e); }
     }
     public UseItemGymResponseOuterClass.UseItemGymResponse getResponse() {
         return this.response;

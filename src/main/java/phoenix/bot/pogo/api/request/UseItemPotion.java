@@ -47,14 +47,13 @@ public class UseItemPotion implements ServerRequest {
         return this;
     }
     /**
-     * On a parse exception nothing is recorded, so getResponse returns the earlier response or
-     * null.
+     * If parsing fails, this throws IllegalArgumentException and response keeps its earlier value.
      */
     @Override
     public void setResponse(ByteString response) {
       try {
             this.response = UseItemPotionResponseOuterClass.UseItemPotionResponse.parseFrom(response);
-        } catch (Exception e) {}  
+        } catch (Exception e) { throw new IllegalArgumentException(e); }  
     }
     @Override
     public UseItemPotionResponseOuterClass.UseItemPotionResponse getResponse() {

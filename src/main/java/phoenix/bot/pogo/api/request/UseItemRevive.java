@@ -47,14 +47,13 @@ public class UseItemRevive implements ServerRequest {
         return this;
     }
     /**
-     * Exceptions from parsing are dropped. The stored response stays as it was, null if nothing
-     * has parsed yet.
+     * If parsing fails, this throws IllegalArgumentException and response keeps its earlier value.
      */
     @Override
     public void setResponse(ByteString response) {
       try {
             this.response = UseItemReviveResponseOuterClass.UseItemReviveResponse.parseFrom(response);
-        } catch (Exception e) {}  
+        } catch (Exception e) { throw new IllegalArgumentException(e); }  
     }
     @Override
     public UseItemReviveResponseOuterClass.UseItemReviveResponse getResponse() {

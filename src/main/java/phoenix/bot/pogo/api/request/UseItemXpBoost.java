@@ -44,13 +44,12 @@ public class UseItemXpBoost implements ServerRequest {
            return this;
     }
     /**
-     * Parse errors are dropped without a trace. The response stays as before, null until a parse
-     * succeeds.
+     * If parsing fails, this throws IllegalArgumentException and response keeps its earlier value.
      */
     public void setResponse(ByteString response) {
         try {
           this.response = UseItemXpBoostResponseOuterClass.UseItemXpBoostResponse.parseFrom(response);
-      } catch (Exception e) {}}
+      } catch (Exception e) { throw new IllegalArgumentException(e); }}
     public UseItemXpBoostResponseOuterClass.UseItemXpBoostResponse getResponse() {
         return this.response;
     }

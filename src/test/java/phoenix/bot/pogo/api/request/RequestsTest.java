@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
@@ -334,14 +335,14 @@ class RequestsTest {
 	}
 
 	@Test
-	void malformedReplyIsDropped() {
+	void malformedReplyIsRejected() {
 		ByteString truncated = ByteString.copyFrom(new byte[] {0x08});
 		Encounter encounter = new Encounter();
-		encounter.setResponse(truncated);
+		assertThrows(IllegalArgumentException.class, () -> encounter.setResponse(truncated));
 		assertNull(encounter.getResponse());
 		encounter.setResponse(REPLY);
 		GeneratedMessage good = encounter.getResponse();
-		encounter.setResponse(truncated);
+		assertThrows(IllegalArgumentException.class, () -> encounter.setResponse(truncated));
 		assertSame(good, encounter.getResponse());
 	}
 }

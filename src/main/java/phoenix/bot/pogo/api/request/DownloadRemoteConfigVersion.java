@@ -17,17 +17,17 @@ public class DownloadRemoteConfigVersion implements ServerRequest {
     private DownloadRemoteConfigVersionResponseOuterClass.DownloadRemoteConfigVersionResponse response;
 
     public DownloadRemoteConfigVersion(String locale,
-      int appV, String deviceModel,
-      int platformV, String manufacturer,
+      int appVersion, String deviceModel,
+      int platformValue, String manufacturer,
         PlatformOuterClass.Platform platform) {
-        // setPlatform runs after setPlatformValue and writes the same enum field, so platformV is
-        // overwritten and has no effect on the built message. Null strings are rejected by the
+        // setPlatform runs after setPlatformValue and writes the same enum field, so platformValue
+        // is overwritten and has no effect on the built message. Null strings are rejected by the
         // protobuf setters with a NullPointerException.
         this(DownloadRemoteConfigVersionMessageOuterClass.DownloadRemoteConfigVersionMessage.newBuilder()
         .setLocale(locale)
-        .setAppVersion(appV)
+        .setAppVersion(appVersion)
         .setDeviceModel(deviceModel)
-        .setPlatformValue(platformV)
+        .setPlatformValue(platformValue)
         .setDeviceManufacturer(manufacturer)
         .setPlatform(platform));
     }

@@ -17,13 +17,14 @@ public class EquipBadge implements ServerRequest {
     private EquipBadgeResponseOuterClass.EquipBadgeResponse response;
 
     /**
-     * setBadgeTypeValue runs after setBadgeType on the same enum field, so badgeTypeV wins. For
-     * example, a badgeType whose number is 2 passed with badgeTypeV 5 builds a message carrying 5.
+     * setBadgeTypeValue runs after setBadgeType on the same enum field, so badgeTypeValue wins.
+     * For example, a badgeType whose number is 2 passed with badgeTypeValue 5 builds a message
+     * carrying 5.
      */
-    public EquipBadge(BadgeTypeOuterClass.BadgeType badgeType, int badgeTypeV) {
+    public EquipBadge(BadgeTypeOuterClass.BadgeType badgeType, int badgeTypeValue) {
         this(EquipBadgeMessageOuterClass.EquipBadgeMessage.newBuilder()
         .setBadgeType(badgeType)
-        .setBadgeTypeValue(badgeTypeV));
+        .setBadgeTypeValue(badgeTypeValue));
     }
 
     private EquipBadge(EquipBadgeMessageOuterClass.EquipBadgeMessage.Builder builder) {
